@@ -82,7 +82,7 @@ public class AllInOne extends JavaPlugin implements Listener  {
 		Player player = (Player) e.getWhoClicked();
 		if (player.getItemOnCursor().getType() == Material.DIAMOND_BOOTS) {
 		e.getSlotType();
-		if (InventoryType.SlotType.ARMOR.equals(Material.DIAMOND_BOOTS))
+		if (InventoryType.SlotType.ARMOR.equals(e.getSlotType()))
 		{
 			System.out.println("2");
 			player.setDisplayName("bear");

@@ -28,7 +28,7 @@ public class NoDispense extends JavaPlugin implements Listener{
 	
 	public void onEnable() {
 		config = getConfig();
-		configFile = new File(getDataFolder(), "Config.yml");
+		configFile = new File(getDataFolder(), "config.yml");
 		if (configFile.exists()) {
 			configFileExists(configFile);
 		}else{
@@ -75,8 +75,7 @@ public class NoDispense extends JavaPlugin implements Listener{
 		}
 	}
 	public boolean onCommand (CommandSender sender, Command command, String label, String[] args) {
-		config = getConfig();
-		configFile = new File(getDataFolder(), "Config.yml");
+		configFile = new File(getDataFolder(), "config.yml");
 		if (label.equalsIgnoreCase("nd")) {
 			if (sender.hasPermission("nodispense.commands"));
 				else {

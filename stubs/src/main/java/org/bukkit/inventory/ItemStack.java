@@ -1,0 +1,16 @@
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+
+// Stand-in for a stack of items: only its material.
+public class ItemStack {
+	private final Material type;
+
+	public ItemStack(Material type) {
+		this.type = type;
+	}
+
+	public Material getType() {
+		return type;
+	}
+}
