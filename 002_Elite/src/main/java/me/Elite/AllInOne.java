@@ -111,6 +111,7 @@ public class AllInOne extends JavaPlugin implements Listener  {
 			// The leading "" forces string concatenation, so the ChatColor values turn into colour
 			// codes.
 			Bukkit.broadcastMessage("" + ChatColor.GRAY + ChatColor.ITALIC + "[CONSOLE: " + xd + "]");
+			return true;
 		}
 		
 		// Bukkit sends the command's usage text whenever this returns false.
@@ -126,13 +127,8 @@ public class AllInOne extends JavaPlugin implements Listener  {
 	public void BlockDispense (BlockDispenseEvent event) {
 		//Check to see if dispensers are disabled.
 		if (getConfig().getBoolean("DisableDispensers")) {
-			//If dispensers are disabled, cancel the event.
+			//If dispensers are disabled, cancel the event and return back to event.
 			event.setCancelled(true);
-		}
-		
-
-		//Return back to event if dispensers are enabled.
-		else if (!getConfig().getBoolean("DisableDispensers")) {
 			return;
 		}
 
@@ -153,7 +149,7 @@ public class AllInOne extends JavaPlugin implements Listener  {
 		for (String string : dontDispense) {
 
 			//If the block being dispensed matches the block found in the "DontDispense" string.
-			if (item.getId() == (Integer.parseInt(string)) && !getConfig().getBoolean("DisableDispensers")) {
+			if (!string.isEmpty() && item.getId() == (Integer.parseInt(string)) && !getConfig().getBoolean("DisableDispensers")) {
 
 				//Cancel the event, therefore not allowing the item to be dispensed.
 				event.setCancelled(true);

@@ -28,7 +28,7 @@ public class NoDispense extends JavaPlugin implements Listener {
     @Override
     public void onEnable() {
         config = this.getConfig();
-        configFile = new File(this.getDataFolder(), "Config.yml");
+        configFile = new File(this.getDataFolder(), "config.yml");
         // Write default entries for any world that is missing a dispenser or dropper section
         for (World world : Bukkit.getServer().getWorlds()) {
         String name = world.getName();
@@ -66,6 +66,7 @@ public class NoDispense extends JavaPlugin implements Listener {
                 config = YamlConfiguration.loadConfiguration(configFile);
                 sender.sendMessage(ChatColor.GREEN + "Reloading NoDispense Config...");
                 sender.sendMessage("Done.");
+                return true;
             }
         } else if (label.equalsIgnoreCase("nd") && !sender.hasPermission("nodispense.reload")) {
             sender.sendMessage(ChatColor.RED + "You may not access this command!");
@@ -86,6 +87,8 @@ public class NoDispense extends JavaPlugin implements Listener {
         Material type = block.getType();
         String world = block.getWorld().getName();
         ConfigurationSection worldSec = config.getConfigurationSection("Worlds." + world);
+        // Worlds loaded after startup have no entry in the config
+        if (worldSec == null) return;
  
         String[] dontDispense = {};
         Material dispensed = event.getItem().getType();

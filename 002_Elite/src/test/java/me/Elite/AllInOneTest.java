@@ -60,7 +60,7 @@ public class AllInOneTest {
 	public void ctBroadcastsOnlyForAnOpPlayer() throws Exception {
 		Server server = start();
 		server.console("op Steve");
-		assertEquals("\u00A77\u00A7o[CONSOLE: hi all ]\n[to Steve] /ct <message>\n", server.console("as Steve ct hi all"));
+		assertEquals("\u00A77\u00A7o[CONSOLE: hi all ]\n", server.console("as Steve ct hi all"));
 		assertEquals("[to Alex] /ct <message>\n", server.console("as Alex ct hi"));
 		assertEquals("/ct <message>\n", server.console("ct hi"));
 	}
@@ -69,7 +69,11 @@ public class AllInOneTest {
 	public void disableDispensersSwitchesEveryDispense() throws Exception {
 		assertEquals("dispensed\n", start().console("dispense world DISPENSER TNT"));
 		Files.writeString(configFile().toPath(), "DontDispense: ''\nDisableDispensers: true\n");
-		// The empty list then fails to parse after the event is cancelled; the server logs it.
 		assertEquals("cancelled\n", start().console("dispense world DISPENSER STONE"));
+		// With dispensers on, only the listed ids are cancelled.
+		Files.writeString(configFile().toPath(), "DontDispense: '46'\nDisableDispensers: false\n");
+		Server server = start();
+		assertEquals("cancelled\n", server.console("dispense world DISPENSER TNT"));
+		assertEquals("dispensed\n", server.console("dispense world DISPENSER STONE"));
 	}
 }
