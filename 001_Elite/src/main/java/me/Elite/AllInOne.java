@@ -29,25 +29,24 @@ public class AllInOne extends JavaPlugin implements Listener{
 		this.getServer().getPluginManager().registerEvents(this, this);
 		
 		for(World world: Bukkit.getServer().getWorlds()){
-			String path1 = String.format("Worlds.%s.DisableDispensers",world.getName());
-			String path2 = String.format("Worlds.%s.DontDispense",world.getName());
-			String worldname = String.format("%s", world.getName());
+			String disablePath = String.format("Worlds.%s.DisableDispensers",world.getName());
+			String dontDispensePath = String.format("Worlds.%s.DontDispense",world.getName());
 			
 			// Keys are written only when missing, so values an admin has edited survive restarts.
 			// New worlds start with dispensers allowed.
-			if(!this.getConfig().contains(path1)){
-				log.info("Saving world -- " + worldname);
-				this.getConfig().set(path1, false);
+			if(!this.getConfig().contains(disablePath)){
+				log.info("Saving world -- " + world.getName());
+				this.getConfig().set(disablePath, false);
 				this.saveConfig();
 			}
 				else{
-				log.info("Loading world -- " + worldname);
+				log.info("Loading world -- " + world.getName());
 				}
 				
 				
-				if(!this.getConfig().contains(path2)){
+				if(!this.getConfig().contains(dontDispensePath)){
 					// The handler treats this exact text, in any letter case, as an empty list.
-					this.getConfig().set(path2, "Replace this with the id of items and blocks.");
+					this.getConfig().set(dontDispensePath, "Replace this with the id of items and blocks.");
 					this.saveConfig();
 				}
 			
@@ -62,31 +61,30 @@ public class AllInOne extends JavaPlugin implements Listener{
 	}
 	
 	@EventHandler
-	public void Mark4(BlockDispenseEvent event){
+	public void onBlockDispense(BlockDispenseEvent event){
 		
-		String path4 = event.getBlock().getWorld().getName();
-		String path12 = this.getConfig().getString("Worlds." + path4 + ".DontDispense");
+		String worldName = event.getBlock().getWorld().getName();
+		String dontDispense = this.getConfig().getString("Worlds." + worldName + ".DontDispense");
 		// Worlds loaded after startup have no entry yet
-		String[] block = path12 == null ? new String[0] : path12.split(",");
-		Material block2;
-		block2 = event.getItem().getType();
+		String[] ids = dontDispense == null ? new String[0] : dontDispense.split(",");
+		Material item = event.getItem().getType();
 
 		
 		// This flag cancels every dispense in the world. The id list below applies only when the
 		// flag is false.
-		if(this.getConfig().getBoolean("Worlds." + path4 + ".DisableDispensers") == true){
+		if(this.getConfig().getBoolean("Worlds." + worldName + ".DisableDispensers") == true){
 			event.setCancelled(true);
 		}
 			
 			
 			
-			for(String s: block){
-				if(path12.equalsIgnoreCase("Replace this with the id of items and blocks.")){
+			for(String s: ids){
+				if(dontDispense.equalsIgnoreCase("Replace this with the id of items and blocks.")){
 					return;
 				}
 				// Each comma-separated entry must be a bare numeric id, as in "46,327". Spaces or
 				// names make parseInt throw.
-				if(path12 != null && block2.getId() == Integer.parseInt(s) && this.getConfig().getBoolean("Worlds." + path4 + ".DisableDispensers") == false){
+				if(dontDispense != null && item.getId() == Integer.parseInt(s) && this.getConfig().getBoolean("Worlds." + worldName + ".DisableDispensers") == false){
 					event.setCancelled(true);
 				}
 				
