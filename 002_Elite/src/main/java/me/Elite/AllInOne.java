@@ -81,7 +81,6 @@ public class AllInOne extends JavaPlugin implements Listener  {
     public void PlayerClass(InventoryClickEvent e ) {
 		Player player = (Player) e.getWhoClicked();
 		if (player.getItemOnCursor().getType() == Material.DIAMOND_BOOTS) {
-		e.getSlotType();
 		if (InventoryType.SlotType.ARMOR.equals(e.getSlotType()))
 		{
 			System.out.println("2");
@@ -97,7 +96,7 @@ public class AllInOne extends JavaPlugin implements Listener  {
 	
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		//Lets an op player broadcast a message styled as a console message
-		String xd = "";
+		String message = "";
 		// Only ops who are players and use the "ct" label broadcast anything; console senders get
 		// nothing.
 		if(sender instanceof Player && label.equalsIgnoreCase("ct") && sender.isOp()){
@@ -105,12 +104,12 @@ public class AllInOne extends JavaPlugin implements Listener  {
 				for(int i = 0; i < args.length; i++){
 					// Each argument gets a trailing space, so args {"hi","all"} give "hi all "
 					// before the closing bracket.
-					xd = xd + args[i] + " ";
+					message = message + args[i] + " ";
 				}
 			}
 			// The leading "" forces string concatenation, so the ChatColor values turn into colour
 			// codes.
-			Bukkit.broadcastMessage("" + ChatColor.GRAY + ChatColor.ITALIC + "[CONSOLE: " + xd + "]");
+			Bukkit.broadcastMessage("" + ChatColor.GRAY + ChatColor.ITALIC + "[CONSOLE: " + message + "]");
 			return true;
 		}
 		
