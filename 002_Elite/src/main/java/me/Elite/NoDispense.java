@@ -91,7 +91,6 @@ public class NoDispense extends JavaPlugin implements Listener {
         if (worldSec == null) return;
  
         String[] dontDispense = {};
-        Material dispensed = event.getItem().getType();
               
         if(type == Material.DISPENSER) {
 
